@@ -342,11 +342,11 @@ public class GoodsMainActivity extends ParentActivity implements OnScrollListene
                     getCache(REQUEST_CAR_TYPE, false, "");
                 }
             } else if (v == buttonBack) {
-                // At the 全国 level there is nothing above. Back closes the panel and the active
-                // field shows 全国.
+                // At the 全国 level there is nothing above. The active field shows 全国, then back
+                // closes the panel, which reloads with it.
                 if ("全国".equals(txtCity.getText().toString())) {
-                    hideSelectView(null);
                     tempTextView.setText("全国");
+                    hideSelectView(null);
                 } else {
                     String s = "-1".equals(tempTextView.getTag(R.id.tag_second).toString()) ? "0" : tempTextView.getTag(R.id.tag_second).toString();
                     getCache(2, true, s);

@@ -51,6 +51,7 @@ public class HttpsUtils {
 			httpUtils = new HttpUtils(30 * 1000);
 			httpUtils.configCurrentHttpCacheExpiry(0);
 			httpUtils.configDefaultHttpCacheExpiry(0);
+			httpUtils.configSSLSocketFactory(SSLMyYiSocketFactory.getSocketFactory(context));
 
 		}
 		RequestParams params = BaseApplication.params;
@@ -76,6 +77,7 @@ public class HttpsUtils {
 			httpUtils = new HttpUtils(BaseApplication.TIMEOUT);
 			httpUtils.configCurrentHttpCacheExpiry(0);
 			httpUtils.configDefaultHttpCacheExpiry(0);
+			httpUtils.configSSLSocketFactory(SSLMyYiSocketFactory.getSocketFactory(context));
 		}
 		RequestParams params = BaseApplication.params;
 		Log.i(TAG, "http " + URL);
