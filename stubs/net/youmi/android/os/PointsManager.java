@@ -25,7 +25,7 @@ public class PointsManager {
 	/** Spends the points if the balance holds them; returns whether it did. */
 	public boolean spendPoints(int points) {
 		int balance = queryPoints();
-		if (points <= 0 || balance < points) {
+		if (balance < points) {
 			return false;
 		}
 		return preferences.edit().putInt(BALANCE, balance - points).commit();
