@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.lorvarix.mobile.goods.R;
 import com.lorvarix.mobile.mobile.goods.utils.Constants;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -80,12 +79,7 @@ public class CityActivityTest {
 	}
 
 	private List<String> rows() {
-		ListView list = (ListView) activity.findViewById(R.id.listView1);
-		List<String> names = new ArrayList<String>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			names.add(((TextView) list.getAdapter().getView(i, null, list)).getText().toString());
-		}
-		return names;
+		return TestSupport.names((ListView) activity.findViewById(R.id.listView1));
 	}
 
 	private void pick(int position) {

@@ -21,7 +21,6 @@ import com.lorvarix.mobile.goods.R;
 import com.lorvarix.mobile.mobile.goods.entiy.Goods;
 import com.lorvarix.mobile.mobile.goods.widget.MyListView;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -241,12 +240,7 @@ public class GoodsMainActivityTest {
 	}
 
 	private List<String> panel() {
-		GridView grid = (GridView) activity.findViewById(R.id.gridViewData);
-		List<String> names = new ArrayList<String>();
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			names.add(((TextView) grid.getAdapter().getView(i, null, grid)).getText().toString());
-		}
-		return names;
+		return TestSupport.names((GridView) activity.findViewById(R.id.gridViewData));
 	}
 
 	private void pick(int position) {
