@@ -82,7 +82,7 @@ public class HttpUtils {
 
 	public <T> void send(final HttpMethod method, String url, RequestParams params, final RequestCallBack<T> callBack) {
 		final StringBuilder fullUrl = new StringBuilder(url);
-		for (String[] param : params.takeQueryParams()) {
+		for (String[] param : params.getQueryStringParams()) {
 			fullUrl.append(fullUrl.indexOf("?") < 0 ? '?' : '&').append(param[0]).append('=').append(param[1]);
 		}
 		final List<String[]> headers = new ArrayList<String[]>(params.getHeaders());

@@ -30,10 +30,7 @@ public class RequestParams {
 		queryParams.add(new String[] { name, value });
 	}
 
-	/** Hands the query parameters over to one request and forgets them. */
-	public List<String[]> takeQueryParams() {
-		List<String[]> taken = new ArrayList<String[]>(queryParams);
-		queryParams.clear();
-		return taken;
+	public List<String[]> getQueryStringParams() {
+		return queryParams;
 	}
 }

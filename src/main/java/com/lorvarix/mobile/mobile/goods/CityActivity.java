@@ -284,10 +284,11 @@ public class CityActivity extends ParentActivity {
 			this.db = this.dbm.getDatabase();
 			list1 = new ArrayList<Address>();
 			String str[] = null;
+			Cursor cursor = null;
 			try {
 
 				sql = "select * from province";
-				Cursor cursor = db.rawQuery(sql, str);
+				cursor = db.rawQuery(sql, str);
 				// The loop stops before the last row, so that row is read once more after the
 				// loop. On an empty result the first read throws, and the catch leaves the list
 				// empty.
@@ -328,6 +329,10 @@ public class CityActivity extends ParentActivity {
 			} catch (Exception e) {
 
 				Common.printLog(e.toString());
+			} finally {
+				if (cursor != null) {
+					cursor.close();
+				}
 			}
 
 			this.dbm.closeDatabase();
@@ -399,10 +404,11 @@ public class CityActivity extends ParentActivity {
 		this.db = this.dbm.getDatabase();
 		list2 = new ArrayList<Address>();
 
+		Cursor cursor = null;
 		try {
 
 			String sql = "select * from city where pcode=?";
-			Cursor cursor = db.rawQuery(sql, new String[] { parentCode });
+			cursor = db.rawQuery(sql, new String[] { parentCode });
 			cursor.moveToFirst();
 			while (!cursor.isLast()) {
 				String colCode = cursor.getString(cursor
@@ -428,6 +434,10 @@ public class CityActivity extends ParentActivity {
 			list2.add(address);
 		} catch (Exception e) {
 
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		this.dbm.closeDatabase();
 		this.db.close();
@@ -463,10 +473,11 @@ public class CityActivity extends ParentActivity {
 		this.db = this.dbm.getDatabase();
 		list3 = new ArrayList<Address>();
 
+		Cursor cursor = null;
 		try {
 
 			String sql = "select * from district where pcode=?";
-			Cursor cursor = db.rawQuery(sql, new String[] { parentCode });
+			cursor = db.rawQuery(sql, new String[] { parentCode });
 			cursor.moveToFirst();
 
 			while (!cursor.isLast()) {
@@ -494,6 +505,10 @@ public class CityActivity extends ParentActivity {
 
 		} catch (Exception e) {
 
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		this.dbm.closeDatabase();
 		this.db.close();

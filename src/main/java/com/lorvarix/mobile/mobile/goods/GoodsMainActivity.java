@@ -166,7 +166,7 @@ public class GoodsMainActivity extends ParentActivity implements OnScrollListene
             }
         });
 
-        gridViewData.setSelector(new ColorDrawable(R.color.transparent));
+        gridViewData.setSelector(new ColorDrawable(getResources().getColor(R.color.transparent)));
         gridViewData.setAdapter(adapter);
         gridViewData.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -392,16 +392,21 @@ public class GoodsMainActivity extends ParentActivity implements OnScrollListene
             @Override
             public void run() {
                 super.run();
+                // The entries are gathered here; the grid's own list changes on the UI thread.
+                final List<Address> list = new ArrayList<Address>();
                 switch (type) {
                     case 2:
                     case 3:
                         final DBManager dbm = new DBManager(GoodsMainActivity.this);
                         final SQLiteDatabase db = dbm.openDatabase(1);
                         final Cursor cursor = db.rawQuery("SELECT * from city WHERE ParentId=?;", new String[]{ParentId});
-                        // If the query returns no rows, getString throws inside the try. The city
-                        // header then keeps its old text, but the reads after the catch run on the
-                        // empty cursor.
-                        cursor.moveToFirst();
+                        // A level with no rows has nothing to list, so the panel keeps the level it
+                        // shows.
+                        if (!cursor.moveToFirst()) {
+                            cursor.close();
+                            dbm.closeDatabase();
+                            return;
+                        }
                         try {
                             // The header city is the row whose Id equals the first child's
                             // ParentId, so txtCity shows the parent of the level being listed.
@@ -412,6 +417,7 @@ public class GoodsMainActivity extends ParentActivity implements OnScrollListene
                                 public void run() {
                                     txtCity.setText(cursorCity.getString(cursor.getColumnIndex("ShortName")));
                                     txtCity.setTag(R.id.tag_first, cursorCity.getString(cursor.getColumnIndex("Id")));
+                                    cursorCity.close();
                                 }
                             });
                         } catch (Exception e) {
@@ -428,93 +434,104 @@ public class GoodsMainActivity extends ParentActivity implements OnScrollListene
                             } else {
                                 tempTextView.setTag(R.id.tag_first, cursor.getString(cursor.getColumnIndex("Id")));
                             }
+                            cursor.close();
+                            dbm.closeDatabase();
                             // tempTextView is read again after the tag is set, so the recursive
                             // query uses the new key.
                             getCache(2, isUp, tempTextView.getTag(R.id.tag_first).toString());
                             return;
                         }
                         Common.printLog("ParentId:" + ParentId);
-                        selectDataList.clear();
                         // The first row's Deep picks the catch-all entry: Deep 2 adds 不限城市, Deep 3
                         // adds 不限区域. Both are created with Deep 3, so picking one ends the
                         // selection like a leaf.
                         int Deep = cursor.getInt(cursor.getColumnIndex("Deep"));
                         switch (Deep) {
                             case 2:
-                                selectDataList.add(new Address("不限城市", cursor.getString(cursor.getColumnIndex("Id")), 3, cursor.getString(cursor.getColumnIndex("GrandId"))));
+                                list.add(new Address("不限城市", cursor.getString(cursor.getColumnIndex("Id")), 3, cursor.getString(cursor.getColumnIndex("GrandId"))));
                                 break;
                             case 3:
-                                selectDataList.add(new Address("不限区域", cursor.getString(cursor.getColumnIndex("Id")), 3, cursor.getString(cursor.getColumnIndex("GrandId"))));
+                                list.add(new Address("不限区域", cursor.getString(cursor.getColumnIndex("Id")), 3, cursor.getString(cursor.getColumnIndex("GrandId"))));
                                 break;
                         }
-                        selectDataList.add(new Address(cursor.getString(cursor.getColumnIndex("ShortName")), cursor.getString(cursor.getColumnIndex("Id")), cursor.getInt(cursor.getColumnIndex("Deep")), cursor.getString(cursor.getColumnIndex("GrandId"))));
+                        list.add(new Address(cursor.getString(cursor.getColumnIndex("ShortName")), cursor.getString(cursor.getColumnIndex("Id")), cursor.getInt(cursor.getColumnIndex("Deep")), cursor.getString(cursor.getColumnIndex("GrandId"))));
                         // The first row's GrandId is kept as the key one level up. buttonBack
                         // reads it and maps "-1" to "0".
                         tempTextView.setTag(R.id.tag_second, cursor.getString(cursor.getColumnIndex("GrandId")));
                         while (cursor.moveToNext()) {
-                            selectDataList.add(new Address(cursor.getString(cursor.getColumnIndex("ShortName")), cursor.getString(cursor.getColumnIndex("Id")), cursor.getInt(cursor.getColumnIndex("Deep")), cursor.getString(cursor.getColumnIndex("GrandId"))));
+                            list.add(new Address(cursor.getString(cursor.getColumnIndex("ShortName")), cursor.getString(cursor.getColumnIndex("Id")), cursor.getInt(cursor.getColumnIndex("Deep")), cursor.getString(cursor.getColumnIndex("GrandId"))));
                         }
+                        cursor.close();
+                        dbm.closeDatabase();
 
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                adapter.notifyDataSetChanged();
-                            }
-                        });
+                        showSelectData(list);
 
                         break;
                     case REQUEST_CAR_LENGTH:
-                        selectDataList.clear();
-                        selectDataList.add(new Address("不限车长", "", 3, ""));
-                        selectDataList.add(new Address("4.2米", "1", 3, ""));
-                        selectDataList.add(new Address("4.5米", "1", 3, ""));
-                        selectDataList.add(new Address("5米", "1", 3, ""));
-                        selectDataList.add(new Address("6.2米", "1", 3, ""));
+                        list.add(new Address("不限车长", "", 3, ""));
+                        list.add(new Address("4.2米", "1", 3, ""));
+                        list.add(new Address("4.5米", "1", 3, ""));
+                        list.add(new Address("5米", "1", 3, ""));
+                        list.add(new Address("6.2米", "1", 3, ""));
 
-                        selectDataList.add(new Address("6.8米", "1", 3, ""));
-                        selectDataList.add(new Address("7.2米", "1", 3, ""));
-                        selectDataList.add(new Address("7.7米", "1", 3, ""));
-                        selectDataList.add(new Address("7.8米", "1", 3, ""));
-                        selectDataList.add(new Address("8.2米", "1", 3, ""));
+                        list.add(new Address("6.8米", "1", 3, ""));
+                        list.add(new Address("7.2米", "1", 3, ""));
+                        list.add(new Address("7.7米", "1", 3, ""));
+                        list.add(new Address("7.8米", "1", 3, ""));
+                        list.add(new Address("8.2米", "1", 3, ""));
 
-                        selectDataList.add(new Address("8.6米", "1", 3, ""));
-                        selectDataList.add(new Address("8.7米", "1", 3, ""));
-                        selectDataList.add(new Address("9.6米", "1", 3, ""));
-                        selectDataList.add(new Address("11.7米", "1", 3, ""));
-                        selectDataList.add(new Address("12.5米", "1", 3, ""));
+                        list.add(new Address("8.6米", "1", 3, ""));
+                        list.add(new Address("8.7米", "1", 3, ""));
+                        list.add(new Address("9.6米", "1", 3, ""));
+                        list.add(new Address("11.7米", "1", 3, ""));
+                        list.add(new Address("12.5米", "1", 3, ""));
 
-                        selectDataList.add(new Address("13米", "1", 3, ""));
-                        selectDataList.add(new Address("13.5米", "1", 3, ""));
-                        selectDataList.add(new Address("14米", "1", 3, ""));
-                        selectDataList.add(new Address("16米", "1", 3, ""));
-                        selectDataList.add(new Address("17米", "1", 3, ""));
+                        list.add(new Address("13米", "1", 3, ""));
+                        list.add(new Address("13.5米", "1", 3, ""));
+                        list.add(new Address("14米", "1", 3, ""));
+                        list.add(new Address("16米", "1", 3, ""));
+                        list.add(new Address("17米", "1", 3, ""));
 
-                        selectDataList.add(new Address("17.5米", "1", 3, ""));
-                        selectDataList.add(new Address("18米", "1", 3, ""));
-                        selectDataList.add(new Address("其他", "1", 3, ""));
+                        list.add(new Address("17.5米", "1", 3, ""));
+                        list.add(new Address("18米", "1", 3, ""));
+                        list.add(new Address("其他", "1", 3, ""));
 
                         // Every car entry has Deep 3, so a pick closes the panel. Only 不限车长 has an
                         // empty id.
-                        adapter.notifyDataSetChanged();
+                        showSelectData(list);
                         break;
                     case REQUEST_CAR_TYPE:
-                        selectDataList.clear();
-                        selectDataList.add(new Address("不限车型", "1", 3, ""));
-                        selectDataList.add(new Address("平板", "1", 3, ""));
-                        selectDataList.add(new Address("高栏", "1", 3, ""));
+                        list.add(new Address("不限车型", "1", 3, ""));
+                        list.add(new Address("平板", "1", 3, ""));
+                        list.add(new Address("高栏", "1", 3, ""));
 
-                        selectDataList.add(new Address("厢式", "1", 3, ""));
-                        selectDataList.add(new Address("高低板", "1", 3, ""));
-                        selectDataList.add(new Address("保温冷藏", "1", 3, ""));
-                        selectDataList.add(new Address("危险品", "1", 3, ""));
+                        list.add(new Address("厢式", "1", 3, ""));
+                        list.add(new Address("高低板", "1", 3, ""));
+                        list.add(new Address("保温冷藏", "1", 3, ""));
+                        list.add(new Address("危险品", "1", 3, ""));
 
-                        adapter.notifyDataSetChanged();
+                        showSelectData(list);
                         break;
                 }
 
             }
         }.start();
 
+    }
+
+    /**
+     * Shows the entries in the grid. The grid reads selectDataList as it draws, so the list is
+     * replaced and the grid told on the UI thread.
+     */
+    private void showSelectData(final List<Address> list) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                selectDataList.clear();
+                selectDataList.addAll(list);
+                adapter.notifyDataSetChanged();
+            }
+        });
     }
 
     /**
@@ -579,9 +596,11 @@ public class GoodsMainActivity extends ParentActivity implements OnScrollListene
                 }
 
                 Common.printLog(map.toString());
+                loading = true;
                 GetData.getInstance().getGoodsInfo(GoodsMainActivity.this, progress_layout, map, new State() {
                     @Override
                     public void onSuccess(String resp) {
+                        loading = false;
                         try {
                             JSONObject jo = new JSONObject(resp).getJSONObject("body");
                             JSONArray array = jo.getJSONArray("goods");
@@ -609,11 +628,16 @@ public class GoodsMainActivity extends ParentActivity implements OnScrollListene
                             myAdapter.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            // The rows cleared for a first page go, and the refresh ends.
+                            myListView1.onRefreshComplete();
+                            myAdapter.notifyDataSetChanged();
+                            showEmptyShip(null);
                         }
                     }
 
                     @Override
                     public void onFailed(String resp) {
+                        loading = false;
                         Common.showToast(GoodsMainActivity.this, resp);
                         // An empty failure message starts a new request at once, which spends
                         // another 30 points. A non-empty message leaves the list as it is and
@@ -669,13 +693,15 @@ public class GoodsMainActivity extends ParentActivity implements OnScrollListene
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // laseItem is a list position, and list positions run one ahead of dataList (item clicks
         // read position - 1). So laseItem == dataList.size() means the last goods row is on
-        // screen, and the next page is loaded.
-        if (laseItem == dataList.size()) {
+        // screen, and the next page is loaded unless a load is still under way.
+        if (laseItem == dataList.size() && !loading) {
             detailData();
         }
     }
 
     private int laseItem = 0;
+    // True from a request's start until its answer or failure arrives.
+    private boolean loading = false;
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem,
@@ -767,9 +793,10 @@ public class GoodsMainActivity extends ParentActivity implements OnScrollListene
             myHolder.txtEnd.setText(goods.getEndPoint());
             myHolder.txtDataSource.setText(goods.getVehicle());
             myHolder.txtName.setText(goods.getFullName());
+            // Phones arrive encrypted. If decryption fails, the field stays empty rather than keep
+            // the text of the goods the reused row showed before.
+            myHolder.txtMobile.setText("");
             try {
-                // Phones arrive encrypted. If decryption fails, the field keeps whatever text the
-                // reused row had.
                 myHolder.txtMobile.setText(DES.decrypt(goods.getPhone()));
             } catch (IOException e) {
                 e.printStackTrace();

@@ -54,7 +54,9 @@ public class HttpsUtils {
 			httpUtils.configSSLSocketFactory(SSLMyYiSocketFactory.getSocketFactory(context));
 
 		}
-		RequestParams params = BaseApplication.params;
+		// Each request gets its own query parameters, and the headers that iniHttp set.
+		RequestParams params = new RequestParams();
+		params.getHeaders().addAll(BaseApplication.params.getHeaders());
 		params.setContentType("application/json");
 		// 处理参数
 		for (Map.Entry<String, String> entry : params0.entrySet()) {

@@ -3,11 +3,13 @@ package com.lorvarix.mobile.mobile.goods;
 import static com.lorvarix.mobile.mobile.goods.TestSupport.await;
 import static com.lorvarix.mobile.mobile.goods.TestSupport.givePoints;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,6 +28,8 @@ import java.util.List;
 
 import net.youmi.android.os.PointsManager;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +40,29 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class GoodsMainActivityTest {
 	private GoodsMainActivity activity;
+	private volatile Throwable crash;
+
+	/** A worker thread of the screen that dies fails the test. */
+	@Before
+	public void catchCrashes() {
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
+	}
+
+	@After
+	public void noWorkerCrashed() throws Exception {
+		joinWorkers();
+		Thread.setDefaultUncaughtExceptionHandler(null);
+		assertNull(crash);
+	}
+
+	/** Waits for the screen's worker threads to end. */
+	private static void joinWorkers() throws InterruptedException {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getClass().getEnclosingClass() == GoodsMainActivity.class) {
+				thread.join();
+			}
+		}
+	}
 
 	@Test
 	public void withoutPointsTheScreenClosesAtStart() {
@@ -67,6 +94,7 @@ public class GoodsMainActivityTest {
 		start();
 		scrollToEnd();
 		assertEquals(8, goods().getCount());
+		assertEquals(240, PointsManager.getInstance(activity).queryPoints());
 		scrollToEnd();
 		assertEquals(8, goods().getCount());
 		assertEquals(View.VISIBLE, list().getVisibility());
@@ -151,6 +179,18 @@ public class GoodsMainActivityTest {
 		assertEquals(0, goods().getCount());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.layoutEmpty).getVisibility());
 		assertEquals("当前线路暂无货源", text(R.id.txtDescription));
+	}
+
+	@Test
+	public void aCityWithoutDistrictsKeepsThePanelAtItsLevel() throws Exception {
+		openStartPanelAtShandong();
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(activity.getDatabasePath("manyi_goods_place.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+		db.delete("city", "ParentId=?", new String[] { "370200" });
+		db.close();
+		pick(2);
+		joinWorkers();
+		assertNull(crash);
+		awaitPanel("山东", "不限城市", "济南", "青岛");
 	}
 
 	@Test
@@ -260,10 +300,11 @@ public class GoodsMainActivityTest {
 		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 
-	/** Scrolls the last goods row into view and lets the list report the scroll. */
+	/** Scrolls the last goods row into view and lets the list report a fling that ends there. */
 	private void scrollToEnd() throws Exception {
 		list().setSelection(goods().getCount());
 		await(() -> list().getLastVisiblePosition() == goods().getCount());
+		activity.onScrollStateChanged(list(), AbsListView.OnScrollListener.SCROLL_STATE_FLING);
 		activity.onScrollStateChanged(list(), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		awaitLoad();
 	}
