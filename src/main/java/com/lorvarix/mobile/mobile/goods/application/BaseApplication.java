@@ -10,7 +10,8 @@ public class BaseApplication extends Application {
 	 */
 	public static final int TIMEOUT = 30 * 1000;
 	/**
-	 * The request parameters that HttpsUtils fills before each request.
+	 * The headers that HttpsUtils.iniHttp sets. GET requests are sent with these parameters; each
+	 * POST copies the headers into parameters of its own.
 	 */
 	public static RequestParams params;
 
