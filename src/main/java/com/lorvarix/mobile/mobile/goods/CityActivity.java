@@ -18,6 +18,7 @@ import com.lorvarix.mobile.goods.R;
 import com.lorvarix.mobile.mobile.goods.db.DBManager;
 import com.lorvarix.mobile.mobile.goods.entiy.Address;
 import com.lorvarix.mobile.mobile.goods.utils.Common;
+import com.lorvarix.mobile.mobile.goods.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +89,7 @@ public class CityActivity extends ParentActivity {
 	};
 
 	// 1：省市区 2：车长 3：车型
-	int style = 1;
+	int style = Constants.CITY;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -101,7 +102,7 @@ public class CityActivity extends ParentActivity {
 		Intent intent = getIntent();
 		style = intent.getIntExtra("style", 0);
 		switch (style) {
-		case 1:
+		case Constants.CITY:
 			title.setText("区域选择");
 			// A preset value is either "province@code@city@code@district@code" or
 			// "province@code@district@code" (no city), the same shapes this screen returns. Any
@@ -126,10 +127,10 @@ public class CityActivity extends ParentActivity {
 
 			}
 			break;
-		case 2:
+		case Constants.GOODS_CAR_LENGTH:
 			title.setText("车长");
 			break;
-		case 3:
+		case Constants.GOODS_CAR_TYPE:
 			title.setText("车型");
 			break;
 
@@ -152,7 +153,7 @@ public class CityActivity extends ParentActivity {
 				switch (type) {
 				case TYPE_FIRST_RESULT:
 					switch (style) {
-					case 1:
+					case Constants.CITY:
 						// The code is folded into the name here, so a later "@" check can tell a
 						// fresh pick from a preset name whose code is held separately.
 						lsProvince = address.getName() + "@"
@@ -165,8 +166,8 @@ public class CityActivity extends ParentActivity {
 						lsCity = lsCityCode = lsDistrict = lsDistrictCode = "";
 						initSpinner2(pcode);
 						break;
-					case 2:
-					case 3:
+					case Constants.GOODS_CAR_LENGTH:
+					case Constants.GOODS_CAR_TYPE:
 
 						// Styles 2 and 3 return only the name; their codes are all "1" and never
 						// read.
@@ -183,7 +184,7 @@ public class CityActivity extends ParentActivity {
 					break;
 				case TYPE_SECOND_RESULT:
 					switch (style) {
-					case 1:
+					case Constants.CITY:
 						lsCity = address.getName() + "@" + address.getPcode();
 						txt2.setText(address.getName());
 						txt2.setVisibility(View.VISIBLE);
@@ -278,7 +279,7 @@ public class CityActivity extends ParentActivity {
 	public void initSpinner1() {
 		String sql = "";
 		switch (style) {
-		case 1:
+		case Constants.CITY:
 			this.dbm = new DBManager(this);
 			this.dbm.openDatabase(1);
 			this.db = this.dbm.getDatabase();
@@ -295,7 +296,7 @@ public class CityActivity extends ParentActivity {
 				cursor.moveToFirst();
 
 				switch (style) {
-				case 1:
+				case Constants.CITY:
 					while (!cursor.isLast()) {
 						String colCode = cursor.getString(cursor
 								.getColumnIndex("code"));
@@ -350,7 +351,7 @@ public class CityActivity extends ParentActivity {
 			}
 			break;
 
-		case 2:
+		case Constants.GOODS_CAR_LENGTH:
 			// list is the fresh empty list made in onCreate, so this fills the shown list in
 			// place.
 			this.list.clear();
@@ -380,7 +381,7 @@ public class CityActivity extends ParentActivity {
 			myAdapter.notifyDataSetChanged();
 
 			break;
-		case 3:
+		case Constants.GOODS_CAR_TYPE:
 			this.list.clear();
 			list.add(new Address("不限车型", "1"));
 			list.add(new Address("平板", "1"));

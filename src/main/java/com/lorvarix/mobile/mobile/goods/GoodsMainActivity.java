@@ -56,7 +56,8 @@ import org.json.JSONObject;
 @SuppressLint("NewApi")
 public class GoodsMainActivity extends ParentActivity implements OnScrollListener {
     /**
-     * Codes 4 and 5 also serve as getCache types for the car length and car type lists.
+     * Codes 2 to 5 also serve as getCache types: the start and destination areas, and the car
+     * length and car type lists.
      */
     private final int REQUEST_SETTING = 1;//跳转到设置
     private final int REQUEST_START = 2;//跳转到发货地
@@ -184,7 +185,7 @@ public class GoodsMainActivity extends ParentActivity implements OnScrollListene
                     hideSelectView(null);
                 } else {
                     tempTextView.setTag(R.id.tag_first, address.getPcode());
-                    getCache(2, false, tempTextView.getTag(R.id.tag_first).toString());
+                    getCache(REQUEST_START, false, tempTextView.getTag(R.id.tag_first).toString());
                 }
             }
         });
@@ -317,15 +318,15 @@ public class GoodsMainActivity extends ParentActivity implements OnScrollListene
                 } else {
                     showSelectView(true, txtStart);
                     // The start picker opens at the level held in tag_first. The destination uses
-                    // the same query path, and recursion always continues with type 2.
-                    getCache(2, false, txtStart.getTag(R.id.tag_first).toString());
+                    // the same query path, and recursion always continues with REQUEST_START.
+                    getCache(REQUEST_START, false, txtStart.getTag(R.id.tag_first).toString());
                 }
             } else if (v == txtEnd) {
                 if (layoutSelect.getVisibility() == View.VISIBLE) {
                     hideSelectView(txtEnd);
                 } else {
                     showSelectView(true, txtEnd);
-                    getCache(3, false, txtEnd.getTag(R.id.tag_first).toString());
+                    getCache(REQUEST_END, false, txtEnd.getTag(R.id.tag_first).toString());
                 }
             } else if (v == txtCarLength) {
                 if (layoutSelect.getVisibility() == View.VISIBLE) {
@@ -349,7 +350,7 @@ public class GoodsMainActivity extends ParentActivity implements OnScrollListene
                     hideSelectView(null);
                 } else {
                     String s = "-1".equals(tempTextView.getTag(R.id.tag_second).toString()) ? "0" : tempTextView.getTag(R.id.tag_second).toString();
-                    getCache(2, true, s);
+                    getCache(REQUEST_START, true, s);
                 }
             } else if (v == imageQH) {
                 // Swapping needs both ends chosen. Placeholder text means not yet chosen.
@@ -395,8 +396,8 @@ public class GoodsMainActivity extends ParentActivity implements OnScrollListene
                 // The entries are gathered here; the grid's own list changes on the UI thread.
                 final List<Address> list = new ArrayList<Address>();
                 switch (type) {
-                    case 2:
-                    case 3:
+                    case REQUEST_START:
+                    case REQUEST_END:
                         final DBManager dbm = new DBManager(GoodsMainActivity.this);
                         final SQLiteDatabase db = dbm.openDatabase(1);
                         final Cursor cursor = db.rawQuery("SELECT * from city WHERE ParentId=?;", new String[]{ParentId});
@@ -438,7 +439,7 @@ public class GoodsMainActivity extends ParentActivity implements OnScrollListene
                             dbm.closeDatabase();
                             // tempTextView is read again after the tag is set, so the recursive
                             // query uses the new key.
-                            getCache(2, isUp, tempTextView.getTag(R.id.tag_first).toString());
+                            getCache(REQUEST_START, isUp, tempTextView.getTag(R.id.tag_first).toString());
                             return;
                         }
                         Common.printLog("ParentId:" + ParentId);
