@@ -363,16 +363,16 @@ public class GoodsMainActivity extends ParentActivity implements OnScrollListene
                     String end = txtEnd.getText().toString();
                     Object tagStartFirst = txtStart.getTag(R.id.tag_first);
                     Object tagEndFirst = txtEnd.getTag(R.id.tag_first);
-                    Object tagStartSencond = txtStart.getTag(R.id.tag_second);
-                    Object tagEndSencond = txtEnd.getTag(R.id.tag_second);
+                    Object tagStartSecond = txtStart.getTag(R.id.tag_second);
+                    Object tagEndSecond = txtEnd.getTag(R.id.tag_second);
                     // Both tags move with the names, so each field keeps the area keys that match
                     // its text.
                     txtEnd.setText(start);
                     txtStart.setText(end);
                     txtStart.setTag(R.id.tag_first, tagEndFirst);
-                    txtStart.setTag(R.id.tag_second, tagEndSencond);
+                    txtStart.setTag(R.id.tag_second, tagEndSecond);
                     txtEnd.setTag(R.id.tag_first, tagStartFirst);
-                    txtEnd.setTag(R.id.tag_second, tagStartSencond);
+                    txtEnd.setTag(R.id.tag_second, tagStartSecond);
                     scrollId = "";
                     detailData();
                 }
@@ -692,15 +692,15 @@ public class GoodsMainActivity extends ParentActivity implements OnScrollListene
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // laseItem is a list position, and list positions run one ahead of dataList (item clicks
-        // read position - 1). So laseItem == dataList.size() means the last goods row is on
+        // lastItem is a list position, and list positions run one ahead of dataList (item clicks
+        // read position - 1). So lastItem == dataList.size() means the last goods row is on
         // screen, and the next page is loaded unless a load is still under way.
-        if (laseItem == dataList.size() && !loading) {
+        if (lastItem == dataList.size() && !loading) {
             detailData();
         }
     }
 
-    private int laseItem = 0;
+    private int lastItem = 0;
     // True from a request's start until its answer or failure arrives.
     private boolean loading = false;
 
@@ -708,7 +708,7 @@ public class GoodsMainActivity extends ParentActivity implements OnScrollListene
     public void onScroll(AbsListView view, int firstVisibleItem,
                          int visibleItemCount, int totalItemCount) {
         myListView1.firstItemIndex = firstVisibleItem;
-        laseItem = view.getLastVisiblePosition();
+        lastItem = view.getLastVisiblePosition();
     }
 
     // 市选择
