@@ -86,7 +86,7 @@ public class CityActivity extends ParentActivity {
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
-	};
+	}
 
 	// 1：省市区 2：车长 3：车型
 	int style = Constants.CITY;
@@ -284,12 +284,11 @@ public class CityActivity extends ParentActivity {
 			this.dbm.openDatabase(1);
 			this.db = this.dbm.getDatabase();
 			list1 = new ArrayList<Address>();
-			String str[] = null;
 			Cursor cursor = null;
 			try {
 
 				sql = "select * from province";
-				cursor = db.rawQuery(sql, str);
+				cursor = db.rawQuery(sql, null);
 				// The loop stops before the last row, so that row is read once more after the
 				// loop. On an empty result the first read throws, and the catch leaves the list
 				// empty.

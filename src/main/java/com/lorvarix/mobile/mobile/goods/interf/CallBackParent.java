@@ -28,13 +28,13 @@ public abstract class CallBackParent extends RequestCallBack<String> {
 	private String interfaceName = "";
 
 	public CallBackParent(Activity context, LinearLayout myprogress) {
-		this.myprogress = myprogress;;
+		this.myprogress = myprogress;
 		this.context = context;
 	}
 
 	public CallBackParent(Activity context, LinearLayout myprogress,
 			String interfaceName) {
-		this.myprogress = myprogress;;
+		this.myprogress = myprogress;
 		this.context = context;
 		this.interfaceName = interfaceName;
 	}
@@ -53,48 +53,45 @@ public abstract class CallBackParent extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(final ResponseInfo<String> responseInfo) {
 		try {
-			try {
-				responseInfo.result = java.net.URLDecoder.decode(
-						responseInfo.result, "UTF-8");
+			responseInfo.result = URLDecoder.decode(
+					responseInfo.result, "UTF-8");
 
-				Log.i("manyi", responseInfo.result);
-				JSONObject jo = new JSONObject(responseInfo.result);
+			Log.i("manyi", responseInfo.result);
+			JSONObject jo = new JSONObject(responseInfo.result);
 
-				// A body without a "state" key throws JSONException and is handled like
-				// unparseable text.
-				String state = jo.getString("state");
-				if ("success".equals(state)) {
-					Get_Result(responseInfo.result);
+			// A body without a "state" key throws JSONException and is handled like
+			// unparseable text.
+			String state = jo.getString("state");
+			if ("success".equals(state)) {
+				Get_Result(responseInfo.result);
 
-					final String class_name = context.getClass()
-							.getSimpleName();
+				final String class_name = context.getClass()
+						.getSimpleName();
 
-					// On success the progress view stays visible for RegThird, LoginActivity or
-					// "/app/order/subscribe"; the subclass must hide it.
-					if (myprogress != null) {
-						if ("RegThird".equals(class_name)
-								|| "LoginActivity".equals(class_name)
-								|| "/app/order/subscribe"
-										.equals(interfaceName)) {
+				// On success the progress view stays visible for RegThird, LoginActivity or
+				// "/app/order/subscribe"; the subclass must hide it.
+				if (myprogress != null) {
+					if ("RegThird".equals(class_name)
+							|| "LoginActivity".equals(class_name)
+							|| "/app/order/subscribe"
+									.equals(interfaceName)) {
 
-						} else {
-							myprogress.setVisibility(View.GONE);
-						}
-					}
-				} else {
-					Get_Result_faile(jo);
-					if (myprogress != null)
+					} else {
 						myprogress.setVisibility(View.GONE);
+					}
 				}
-			} catch (JSONException e) {
-				if (myprogress != null)
-					myprogress.setVisibility(View.GONE);
-			} catch (Exception e) {
-				Log.e("manyi", e.toString());
+			} else {
+				Get_Result_faile(jo);
 				if (myprogress != null)
 					myprogress.setVisibility(View.GONE);
 			}
-		} finally {
+		} catch (JSONException e) {
+			if (myprogress != null)
+				myprogress.setVisibility(View.GONE);
+		} catch (Exception e) {
+			Log.e("manyi", e.toString());
+			if (myprogress != null)
+				myprogress.setVisibility(View.GONE);
 		}
 
 	}
