@@ -42,7 +42,7 @@ public class HttpsUtils {
 	}
 
 	public static synchronized void sendHttpData(Context context,
-			Map<String, String> params0, String URL,
+			Map<String, String> paramMap, String URL,
 			RequestCallBack<String> requestCall) throws ClientProtocolException, IOException {
 		// Both send methods share one HttpUtils. The first caller sets the timeout: 30 * 1000 =
 		// 30000 ms here, BaseApplication.TIMEOUT for GET. Cache expiry 0 stops responses being
@@ -59,7 +59,7 @@ public class HttpsUtils {
 		params.getHeaders().addAll(BaseApplication.params.getHeaders());
 		params.setContentType("application/json");
 		// 处理参数
-		for (Map.Entry<String, String> entry : params0.entrySet()) {
+		for (Map.Entry<String, String> entry : paramMap.entrySet()) {
 			params.addQueryStringParameter(entry.getKey(), URLEncoder.encode(entry.getValue(), "utf-8"));
 		}
 		httpUtils.send(HttpRequest.HttpMethod.POST, URL, params, requestCall);
